@@ -140,9 +140,8 @@ public class SearchActivity extends BaseActivity implements
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// This count is the callback parameter, not the field, so it holds the characters
-				// inserted by this edit.
-				if (count > 0)
+				// Shown while the field holds text, whatever this edit inserted or removed.
+				if (s.length() > 0)
 					btnClear.setVisibility(View.VISIBLE);
 				else
 					btnClear.setVisibility(View.GONE);
