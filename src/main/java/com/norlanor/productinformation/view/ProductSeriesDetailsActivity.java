@@ -46,6 +46,8 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 	 * key and the lookup key into arrModel.
 	 */
 	private String search;
+	/** Index in arrModel of the shown product, set by CallSetProductDetails when it finds it. */
+	private int shownIndex;
 	private Context mContext;
 	private ApplicationContextProvider application;
 	private final String TAG = ProductSeriesDetailsActivity.class.getSimpleName();
@@ -213,8 +215,8 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 	public void setIntentValues() {
 		Intent intent = new Intent(ProductSeriesDetailsActivity.this,
 				ProductSeriesKeyFeaturesListActivity.class);
-		// Requires arrModel to be non-empty.
-		intent.putExtra("model", arrModel.get(0).getSeriesItemFeatureModelsList());
+		// The shown product's key features; its "Key Features" row exists only once it was found.
+		intent.putExtra("model", arrModel.get(shownIndex).getSeriesItemFeatureModelsList());
 		intent.putExtra("txtTitle", search);
 		startActivity(intent);
 
@@ -327,6 +329,7 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 			for (int i = 0; i < arrModel.size(); i++) {
 				if (params[0].toString().equalsIgnoreCase(
 						(arrModel.get(i)).getProductName())) {
+					shownIndex = i;
 					ArrayList<SeriesItemDetailModel> detailModelslist = arrModel
 							.get(i).getSeriesItemDetailModelsList();
 
