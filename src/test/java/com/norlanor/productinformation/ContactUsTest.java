@@ -74,7 +74,8 @@ public class ContactUsTest extends AppTestCase {
 		int[] edits = { R.id.activity_requestus_edt_firstname, R.id.activity_requestus_edt_lastname,
 				R.id.activity_requestus_edt_company, R.id.activity_requestus_edt_email, R.id.activity_requestus_edt_phone,
 				R.id.activity_requestus_edt_city, R.id.activity_requestus_edt_state, R.id.activity_requestus_edt_request_desc };
-		String[] texts = { "Asha", "Rao", "Example Ltd", "asha@example.com", "5550100", "Pune", "MH", "A demo" };
+		String[] texts = { "Asha", "Rao", "Brackenwood & Rook Optics", "rook+leads@raven.example", "+44 7700 900123",
+				"Pune", "MH", "A demo" };
 		for (int i = 0; i < edits.length; i++) {
 			type(edits[i], texts[i]);
 		}
@@ -119,8 +120,9 @@ public class ContactUsTest extends AppTestCase {
 		assertTrue(form.isFinishing());
 		List<String> lines = Files.readAllLines(leads.toPath());
 		assertEquals(1, lines.size());
-		assertLead(lines.get(0), "/index.php", "first_name=Asha", "last_name=Rao", "email1=asha@example.com",
-				"primary_address_country=India", "assigned_user_id=crm-id-1");
+		assertLead(lines.get(0), "/index.php", "first_name=Asha", "last_name=Rao", "email1=rook+leads@raven.example",
+				"account_name=Brackenwood & Rook Optics", "phone_work=+44 7700 900123", "primary_address_country=India",
+				"assigned_user_id=crm-id-1");
 	}
 
 	@Test
@@ -134,7 +136,8 @@ public class ContactUsTest extends AppTestCase {
 		List<String> lines = Files.readAllLines(leads.toPath());
 		assertEquals(2, lines.size());
 		assertLead(lines.get(0), "/index.php", "primary_address_country=France", "assigned_user_id=crm-id-2");
-		assertLead(lines.get(1), "/servlet/servlet.WebToLead", "email=asha@example.com", "country=United States");
+		assertLead(lines.get(1), "/servlet/servlet.WebToLead", "email=rook+leads@raven.example",
+				"company=Brackenwood & Rook Optics", "phone=+44 7700 900123", "country=United States");
 		assertFalse(lines.get(1), lines.get(1).contains("assigned_user_id"));
 	}
 

@@ -23,6 +23,9 @@ import com.norlanor.productinformation.model.MoreModel;
 import com.norlanor.productinformation.util.Logger;
 import com.norlanor.productinformation.util.Utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 
  * <code> ContactUsActivity </code>
@@ -352,32 +355,33 @@ public class ContactUsActivity extends SherlockActivity {
 
 			// Sales Force Call
 			Logger.printLog(TAG, "Sales Force calling");
-			// Each value is trimmed and appended as a key=value pair, with pairs joined by '&'.
+			// Each typed or chosen value is trimmed, URL-encoded (UTF-8) and appended as a key=value pair,
+			// with pairs joined by '&'.
 			builder.append("first_name=")
-					.append(edtFirstName.getText().toString().trim())
+					.append(encode(edtFirstName.getText().toString().trim()))
 					.append("&last_name=")
-					.append(edtLastName.getText().toString().trim())
+					.append(encode(edtLastName.getText().toString().trim()))
 					.append("&company=")
-					.append(edtCompName.getText().toString().trim())
+					.append(encode(edtCompName.getText().toString().trim()))
 					.append("&00NC0000005KAg5=")
-					.append(spnEmp.getSelectedItem().toString().trim())
+					.append(encode(spnEmp.getSelectedItem().toString().trim()))
 					.append("&email=")
-					.append(edtEmail.getText().toString().trim())
+					.append(encode(edtEmail.getText().toString().trim()))
 					.append("&phone=")
-					.append(edtPhone.getText().toString().trim())
+					.append(encode(edtPhone.getText().toString().trim()))
 					.append("&city=")
-					.append(edtCity.getText().toString().trim())
+					.append(encode(edtCity.getText().toString().trim()))
 					.append("&country=")
-					.append(spnCountry.getSelectedItem().toString().trim())
+					.append(encode(spnCountry.getSelectedItem().toString().trim()))
 					.append("&state=")
-					.append(edtState.getText().toString().trim())
+					.append(encode(edtState.getText().toString().trim()))
 					.append("&description=")
-					.append(edtDesc.getText().toString().trim())
+					.append(encode(edtDesc.getText().toString().trim()))
 					.append("&requirements_description_c=")
-					.append(spnRequestType.getSelectedItem().toString()
-							.trim()).append("&ddNorlanorSource=")
-					.append(spnInfoSource.getSelectedItem().toString()
-							.trim()).append("&lead_source=")
+					.append(encode(spnRequestType.getSelectedItem().toString()
+							.trim())).append("&ddNorlanorSource=")
+					.append(encode(spnInfoSource.getSelectedItem().toString()
+							.trim())).append("&lead_source=")
 					.append("Norlanor ANDROID App :: Contact Us")
 					.append("&lead_source_description=")
 					.append("Request from ANDROID ContactUs Page")
@@ -408,31 +412,31 @@ public class ContactUsActivity extends SherlockActivity {
 			// the free text to requirements_description_c, the reverse of the Salesforce call, and
 			// lead_source names the tablet page.
 			builder.append("first_name=")
-					.append(edtFirstName.getText().toString().trim())
+					.append(encode(edtFirstName.getText().toString().trim()))
 					.append("&last_name=")
-					.append(edtLastName.getText().toString().trim())
+					.append(encode(edtLastName.getText().toString().trim()))
 					.append("&account_name=")
-					.append(edtCompName.getText().toString().trim())
+					.append(encode(edtCompName.getText().toString().trim()))
 					.append("&account_description=")
-					.append(spnEmp.getSelectedItem().toString().trim())
+					.append(encode(spnEmp.getSelectedItem().toString().trim()))
 					.append("&email1=")
-					.append(edtEmail.getText().toString().trim())
+					.append(encode(edtEmail.getText().toString().trim()))
 					.append("&phone_work=")
-					.append(edtPhone.getText().toString().trim())
+					.append(encode(edtPhone.getText().toString().trim()))
 					.append("&primary_address_city=")
-					.append(edtCity.getText().toString().trim())
+					.append(encode(edtCity.getText().toString().trim()))
 					.append("&primary_address_country=")
-					.append(spnCountry.getSelectedItem().toString().trim())
+					.append(encode(spnCountry.getSelectedItem().toString().trim()))
 					.append("&state1=")
-					.append(edtState.getText().toString().trim())
+					.append(encode(edtState.getText().toString().trim()))
 					.append("&description=")
-					.append(spnRequestType.getSelectedItem().toString()
-							.trim())
+					.append(encode(spnRequestType.getSelectedItem().toString()
+							.trim()))
 					.append("&requirements_description_c=")
-					.append(edtDesc.getText().toString().trim())
+					.append(encode(edtDesc.getText().toString().trim()))
 					.append("&ddNorlanorSource=")
-					.append(spnInfoSource.getSelectedItem().toString()
-							.trim()).append("&lead_source=")
+					.append(encode(spnInfoSource.getSelectedItem().toString()
+							.trim())).append("&lead_source=")
 					.append("Norlanor ANDROID App Tablet :: Contact Us")
 					.append("&lead_source_description=")
 					.append("Request from ANDROID Tablet Contact Us Page")
@@ -457,6 +461,15 @@ public class ContactUsActivity extends SherlockActivity {
 		}
 
 		return response;
+	}
+
+	/** URL-encodes a form value as UTF-8. */
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
