@@ -66,6 +66,12 @@ public class ProductsTest extends AppTestCase {
 		assertEquals(0, groups.getExpandableListAdapter().getChildrenCount(1));
 		ProductDetailsActivity details = follow(products, ProductDetailsActivity.class);
 		assertEquals("Managed Switches", details.getTitle().toString());
+		ProductSeriesListActivity series = start(ProductSeriesListActivity.class,
+				clickRow(details, 3, ProductSeriesListActivity.class));
+		row(list(series), 1).performClick();
+		ProductSeriesDetailsActivity specs = follow(series, ProductSeriesDetailsActivity.class);
+		assertEquals("NL-SW24", specs.getIntent().getStringExtra("txtTitle"));
+		assertEquals("24 x GbE", text(row(list(specs), 1), R.id.row_productseriesdetail_txt_value));
 
 		groups.performItemClick(null, 2, 2);
 		assertNull(shadowOf(products).getNextStartedActivity());
@@ -106,7 +112,8 @@ public class ProductsTest extends AppTestCase {
 	@Test
 	public void productRowsOpenFeaturesOneSeriesOrSeveral() {
 		ProductDetailsActivity utm = subItem(catalogue(), 0, 0);
-		assertEquals("NL-300", clickRow(utm, 3, WebViewActivity.class).getStringExtra("model"));
+		assertTrue(clickRow(utm, 3, WebViewActivity.class).getStringExtra("model")
+				.contains("<tr><td>NL-300</td><td>12 x GbE, 2 x SFP</td>"));
 		Intent guides = clickRow(utm, 4, ProductFeatureListActivity.class);
 		assertEquals("UTM Solution Guides", guides.getStringExtra("SectionName"));
 		assertEquals(2, ((List<?>) guides.getSerializableExtra("model")).size());
@@ -118,7 +125,8 @@ public class ProductsTest extends AppTestCase {
 		assertEquals("NL Data Centre Series", text(row(lv, 2), R.id.row_productdetails_txt_title));
 		Intent several = clickRow(firewalls, 1, ProductSeriesListActivity.class);
 		assertEquals(2, ((List<?>) several.getSerializableExtra("model")).size());
-		assertEquals("NL-500", clickRow(firewalls, 2, WebViewActivity.class).getStringExtra("model"));
+		assertTrue(clickRow(firewalls, 2, WebViewActivity.class).getStringExtra("model")
+				.contains("<tr><td>NL-500</td><td>16 x GbE, 4 x 10G SFP+</td>"));
 	}
 
 	@Test
