@@ -162,15 +162,13 @@ public class ApplicationContextProvider extends Application {
 	 */
 	public void writeSerializedData(String fileName, Object result){
 		Logger.printLog("TAG", "FileName : " + fileName);
-		ObjectOutputStream out;
-		try {
+		try (FileOutputStream file = new FileOutputStream("/data/data/" + getPackageName() + File.separator+ fileName);
+				ObjectOutputStream out = new ObjectOutputStream(file)) {
 			// The file sits in the app's data directory under the package name, and an existing
 			// file of that name is overwritten.
-			out = new ObjectOutputStream(new FileOutputStream("/data/data/" + getPackageName() + File.separator+ fileName));
 			// I/O failures are only printed, so callers get no signal that nothing was saved.
 			out.writeObject(result);
 			out.flush();
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -187,10 +185,10 @@ public class ApplicationContextProvider extends Application {
 	 */
 	private Object readSerializedData(String fileName) {
 		Object rsltObject = null;
-		try {
+		try (FileInputStream file = new FileInputStream("/data/data/" + this.getPackageName() + File.separator+ fileName);
+				ObjectInputStream inputStream = new ObjectInputStream(file)) {
 			// Returns null on any failure: missing file, corrupt stream or an unknown class in the
 			// stream.
-			ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream("/data/data/" + this.getPackageName() + File.separator+ fileName));
 			rsltObject = inputStream.readObject();
 		} catch (StreamCorruptedException e) {
 			e.printStackTrace();

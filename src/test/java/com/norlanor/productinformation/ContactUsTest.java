@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +169,17 @@ public class ContactUsTest extends AppTestCase {
 		type(R.id.activity_requestus_edt_city, "Pune");
 		submit();
 		assertEquals("Select Country", dialogMessage());
+	}
+
+	@Test
+	public void submitBeforeTheListsHaveLoadedSendsNothing() throws Exception {
+		startSite();
+		loadData();
+		form = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+		fillAndSubmit(1);
+		assertFalse(leads.exists());
+		assertFalse(form.isFinishing());
+		assertEquals(6, ((Spinner) form.findViewById(R.id.activity_requestus_spnr_country)).getCount());
 	}
 
 	@Test

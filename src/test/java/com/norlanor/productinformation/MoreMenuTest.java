@@ -56,6 +56,7 @@ public class MoreMenuTest extends AppTestCase {
 		assertEquals("About Us", text(about.getSupportActionBar().getCustomView(), R.id.actionbar_custom_txtv_title));
 		WebView web = (WebView) about.findViewById(R.id.activity_webview_wv);
 		assertEquals("text/html", shadowOf(web).getLastLoadDataWithBaseURL().mimeType);
+		assertEquals("file:///android_asset/", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.startsWith("<h2>About Norlanor</h2>"));
 	}

@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlanor.productinformation.adapter.NewsListAdapter;
+import com.norlanor.productinformation.model.NewsModel;
 import com.norlanor.productinformation.view.HomeActivity;
 import com.norlanor.productinformation.view.NewsDetailsActivity;
 import com.norlanor.productinformation.view.NewsListActivity;
@@ -27,6 +29,7 @@ import com.norlanor.productinformation.view.WebViewActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -104,6 +107,32 @@ public class NewsSocialTest extends AppTestCase {
 		WebViewActivity page = start(WebViewActivity.class, web);
 		assertEquals("http://www.vendor.example/news/singapore-support-centre.html",
 				shadowOf((WebView) page.findViewById(R.id.activity_webview_wv)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void rowsShowTheirOwnItemAndADateInAnotherFormIsLeftOut() {
+		HomeActivity home = start(HomeActivity.class, null);
+		click(home, R.id.fragment_home_sliding_btn_news);
+		NewsListActivity news = follow(home, NewsListActivity.class);
+		String[][] items = { { "Spring webinar", "Register now.", "2026-11-10" }, { "Untitled", "", "" } };
+		ArrayList<NewsModel> list = new ArrayList<NewsModel>();
+		for (String[] item : items) {
+			NewsModel model = new NewsModel();
+			model.setTitle(item[0]);
+			model.setDescription(item[1]);
+			model.setPubDate(item[2]);
+			model.setLink("http://www.vendor.example/news/webinar.html");
+			list.add(model);
+		}
+		NewsListAdapter adapter = new NewsListAdapter(news, list);
+		View row = adapter.getView(0, null, list(news));
+		assertEquals("Register now.", text(row, R.id.row_name_txt_desc));
+		assertEquals("", text(adapter.getView(1, row, list(news)), R.id.row_name_txt_desc));
+
+		Intent intent = new Intent(app, NewsDetailsActivity.class).putExtra("txtTitle", "NEWS").putExtra("model", list.get(0));
+		View d = start(NewsDetailsActivity.class, intent).getWindow().getDecorView();
+		assertEquals("Register now.", text(d, R.id.activity_newsdetails_txt_desc));
+		assertEquals("", text(d, R.id.activity_newsdetails_txt_date));
 	}
 
 	@Test

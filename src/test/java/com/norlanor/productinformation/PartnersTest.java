@@ -22,7 +22,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.norlanor.productinformation.model.SeriesItemPropertiesModel;
 import com.norlanor.productinformation.view.*;
+
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -239,9 +243,39 @@ public class PartnersTest extends AppTestCase {
 	}
 
 	@Test
+	public void aPartnerWithoutAddressNumberOrCoordinatesShowsNoneOfAnothers() {
+		partners(1);
+		// Lechnet Systems, second in Germany, keeps its name, e-mail, website and type only
+		List<SeriesItemPropertiesModel> lechnet = app.getPartnerMainModel().get(1).getPartnerSubItemList().get(0)
+				.getPartnerSubRegionList().get(0).getPartnerCountryList().get(0).getPartnerList().get(1)
+				.getPartnerDetailsList();
+		lechnet.removeIf(detail -> detail.getKey().matches("Address|Contact No|Latitude|Longitude"));
+		PartnerCountryListActivity countries = follow(partners(2), PartnerCountryListActivity.class);
+		row(list(countries), 1).performClick();
+		PartnerListActivity germany = follow(countries, PartnerListActivity.class);
+		ListView lv = list(germany);
+		View reused = lv.getAdapter().getView(1, row(lv, 0), lv);
+		assertEquals("Lechnet Systems", text(reused, R.id.row_partnerlist_txt_name));
+		assertEquals("", text(reused, R.id.row_partnerlist_txt_company));
+		reused.performClick();
+		PartnerDetailsActivity details = follow(germany, PartnerDetailsActivity.class);
+		assertEquals(View.GONE, details.findViewById(R.id.activity_partnerdetails_btn_call).getVisibility());
+
+		assertEquals("2 Partner(s) found; Alpenwall Security GmbH 0.93 mile(s); Donau IT Services 43.93 mile(s)",
+				shown(nearMe(48.137, 11.575)));
+	}
+
+	@Test
 	public void nearMeKeepsPartnersWithinHundredMilesNearestFirst() {
-		assertEquals("3 Partner(s) found; Donau IT Services 57.88 mile(s); Lechnet Systems 90.21 mile(s); "
-				+ "Alpenwall Security GmbH 99.96 mile(s)", shown(nearMe(49.60, 11.58)));
+		Locale locale = Locale.getDefault();
+		// a decimal comma in the phone's locale
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("3 Partner(s) found; Donau IT Services 57.88 mile(s); Lechnet Systems 90.21 mile(s); "
+					+ "Alpenwall Security GmbH 99.96 mile(s)", shown(nearMe(49.60, 11.58)));
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals("2 Partner(s) found; Donau IT Services 59.25 mile(s); Lechnet Systems 91.5 mile(s)",
 				shown(nearMe(49.62, 11.58)));
 		gps(true).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(0, 0));

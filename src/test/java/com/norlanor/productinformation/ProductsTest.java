@@ -13,8 +13,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlanor.productinformation.model.ProductFeatureModel;
+import com.norlanor.productinformation.model.ProductSubItemModel;
 import com.norlanor.productinformation.view.*;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -130,15 +133,38 @@ public class ProductsTest extends AppTestCase {
 	}
 
 	@Test
+	public void emptyOrMissingListsShowOnlyTheRowsThereAre() {
+		loadData();
+		ProductSubItemModel utm = app.getProductMainItemModels().get(0).getSubItemModels().get(0);
+		utm.setFeatureModelsList(new ArrayList<ProductFeatureModel>());
+		ListView lv = list(start(ProductDetailsActivity.class, new Intent(app, ProductDetailsActivity.class).putExtra("model", utm)));
+		assertEquals(4, lv.getAdapter().getCount());
+		assertEquals("UTM Solution Guides", text(row(lv, 3), R.id.row_productdetails_txt_title));
+		utm.setFeatureModelsList(null);
+		utm.setProductModelsList(null);
+		lv = list(start(ProductDetailsActivity.class, new Intent(app, ProductDetailsActivity.class).putExtra("model", utm)));
+		assertEquals(1, lv.getAdapter().getCount());
+
+		ProductSeriesListActivity none = start(ProductSeriesListActivity.class, new Intent(app, ProductSeriesListActivity.class));
+		assertEquals(View.VISIBLE, none.findViewById(R.id.empty).getVisibility());
+	}
+
+	@Test
 	public void seriesSpecificationsDatasheetAndKeyFeatures() {
 		ProductSeriesDetailsActivity specs = specs(0, 2, 1);
 		assertEquals("NL-100", text(specs.getSupportActionBar().getCustomView(), R.id.actionbar_custom_view_txtTitle));
 		ListView lv = list(specs);
-		TextView datasheet = (TextView) row(lv, 10).findViewById(R.id.row_productseriesdetail_txt_value);
+		View link = row(lv, 10);
+		TextView datasheet = (TextView) link.findViewById(R.id.row_productseriesdetail_txt_value);
 		assertNotNull(datasheet.getCompoundDrawables()[0]);
 		datasheet.performClick();
-		assertEquals(VIEWER + "http://www.vendor.example/datasheets/nl-100.pdf",
+		assertEquals(VIEWER + "http%3A%2F%2Fwww.vendor.example%2Fdatasheets%2Fnl-100.pdf",
 				opened(specs, WebViewActivity.class).getStringExtra("txtTitle"));
+		// a reused row shows its own value: "Interfaces" without the PDF icon, the link without the text
+		TextView value = (TextView) lv.getAdapter().getView(8, link, lv).findViewById(R.id.row_productseriesdetail_txt_value);
+		assertEquals("4 x GbE", value.getText().toString());
+		assertNull(value.getCompoundDrawables()[0]);
+		assertEquals("", text(lv.getAdapter().getView(10, row(lv, 8), lv), R.id.row_productseriesdetail_txt_value));
 
 		assertKeyFeatures(specs, 7, "Security", "Stateful firewall");
 	}

@@ -69,9 +69,9 @@ public class SearchTest extends AppTestCase {
 		runTasks();
 		ProductSeriesListActivity list = follow(home, ProductSeriesListActivity.class);
 		ListView lv = (ListView) list.findViewById(R.id.activity_partnercountrylist_lv);
-		assertEquals("2 Result(s) found", ((TextView) row(lv, 0)).getText().toString());
-		assertEquals("NL-100", title(row(lv, 1)));
-		assertEquals("NL-200", title(row(lv, 2)));
+		assertEquals("3 Result(s) found", ((TextView) row(lv, 0)).getText().toString());
+		assertEquals("NL-200", title(row(lv, 1)));
+		assertEquals("NL-500", title(row(lv, 3)));
 	}
 
 	@Test
@@ -120,21 +120,21 @@ public class SearchTest extends AppTestCase {
 	}
 
 	@Test
-	public void throughputFiguresLeftAtZeroOverARequestedOneAndNoMatch() {
+	public void throughputFiguresLeftAtZeroUnderARequestedOneAndNoMatch() {
 		loadData();
 		HomeActivity home = start(HomeActivity.class, null);
-		// Only the VPN figure: NL-200 lists 400 (at most 400), NL-200W 500, NL-300 1200.
+		// Only the VPN figure: NL-100 lists 100, NL-200 400 (at least 400), NL-200W 500, NL-300 1200.
 		new SearchProductByValueAsync(home).execute("0", "400", "0", "0");
 		runTasks();
-		assertEquals(names("NL-100", "NL-200"), found(home));
-		// NL-200W passes firewall 1800 but is over the requested anti-virus 340; NL-300 is over both.
-		new SearchProductByValueAsync(home).execute("5000", "0", "0", "340");
+		assertEquals(names("NL-200", "NL-200", "NL-300", "NL-500"), found(home));
+		// NL-200W reaches firewall 1800 but not the requested anti-virus 400 (it lists 350).
+		new SearchProductByValueAsync(home).execute("1600", "0", "0", "400");
 		runTasks();
-		assertEquals(names("NL-100", "NL-200"), found(home));
+		assertEquals(names("NL-300", "NL-500"), found(home));
 		new SearchProductByValueAsync(home).execute("10000", "3000", "4000", "2500");
 		runTasks();
-		assertEquals(names("NL-100", "NL-200", "NL-200", "NL-300", "NL-500"), found(home));
-		new SearchProductByValueAsync(home).execute("0", "0", "0", "50");
+		assertEquals(names("NL-500"), found(home));
+		new SearchProductByValueAsync(home).execute("0", "0", "0", "5000");
 		runTasks();
 		assertEquals("Your search did not match any product.", dialogMessage());
 		assertNull(shadowOf(home).getNextStartedActivity());

@@ -69,7 +69,9 @@ public class FindNearByPartnerListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Scans the partner's key/value details. Keys match case-insensitively, and if a key
-		// repeats, the last match sets the text.
+		// repeats, the last match sets the text. A missing key leaves the reused row's text empty.
+		holder.txtCompName.setText("");
+		holder.txtCity.setText("");
 		for (int i = 0; i < list.get(position).getPartnerDetailsList().size(); i++) {
 			// Every entry must be a SeriesItemPropertiesModel, or the cast throws.
 			if(((SeriesItemPropertiesModel) list.get(position).getPartnerDetailsList().get(i)).getKey().equalsIgnoreCase("PartnerName")){

@@ -71,20 +71,27 @@ public class NewsListAdapter extends BaseAdapter {
 		}
 		// The title must not be null, or this throws.
 		holder.txtTitle.setText(list.get(position).getTitle().toString().trim());
-		// The description text is set only when it is non-null and not blank after trimming.
+		// The description text is set only when it is non-null and not blank after trimming;
+		// otherwise the reused row's text is cleared.
 		if (list.get(position).getDescription() != null && list.get(position).getDescription().toString().trim().length() > 0) {
 			if (list.get(position).getPubDate() != null && list.get(position).getPubDate().length() > 0) {
 				// Two-digit month/day/year, two spaces, then 12-hour time with an AM/PM marker. It
 				// uses the default locale and time zone.
 				SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yy  hh:mm a");				
 				// Date.parse throws IllegalArgumentException if the publication date string can't
-				// be parsed.
-				String dateStr = formatter.format(Date.parse(list.get(position).getPubDate().toString().trim()));
-				Logger.printLog(TAG, "Date : "+dateStr+ "\n "+list.get(position).getPubDate().toString().trim());
-				holder.txtDesc.setText(dateStr+ " - " + list.get(position).getDescription().toString().trim());
+				// be parsed; the description is then shown without a date.
+				try {
+					String dateStr = formatter.format(Date.parse(list.get(position).getPubDate().toString().trim()));
+					Logger.printLog(TAG, "Date : "+dateStr+ "\n "+list.get(position).getPubDate().toString().trim());
+					holder.txtDesc.setText(dateStr+ " - " + list.get(position).getDescription().toString().trim());
+				} catch (IllegalArgumentException e) {
+					holder.txtDesc.setText(list.get(position).getDescription().toString().trim());
+				}
 			}else {
 				holder.txtDesc.setText(list.get(position).getDescription().toString().trim());
 			}
+		} else {
+			holder.txtDesc.setText("");
 		}
 		return convertView;
 	}

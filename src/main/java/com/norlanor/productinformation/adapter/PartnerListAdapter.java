@@ -70,7 +70,10 @@ public class PartnerListAdapter extends BaseAdapter {
 		}
 
 		// Keys match regardless of case, and if a key occurs more than once the last value wins.
-		// The "Address" value goes into txtCity.
+		// The "Address" value goes into txtCity. A reused row is cleared first, so a missing key
+		// leaves its text empty.
+		holder.txtCompName.setText("");
+		holder.txtCity.setText("");
 		for (int i = 0; i < list.get(position).getPartnerDetailsList()
 				.size(); i++) {
 			// To Get Partner Company Name

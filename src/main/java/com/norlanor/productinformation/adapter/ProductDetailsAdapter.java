@@ -35,11 +35,11 @@ public class ProductDetailsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// For example, 3 product models give 5 rows with a feature list and 4 without. With no
-		// product list the count is 2.
-		return (model.getProductModelsList() != null ? (model
-				.getFeatureModelsList() == null ? model.getProductModelsList()
-				.size() + 1 : model.getProductModelsList().size() + 2) : 2);
+		// For example, 3 product models give 5 rows with a feature list and 4 without (null or
+		// empty). With no product list the count is 2 with a feature list and 1 without.
+		boolean noFeatures = model.getFeatureModelsList() == null || model.getFeatureModelsList().isEmpty();
+		return (model.getProductModelsList() != null ? (noFeatures ? model.getProductModelsList()
+				.size() + 1 : model.getProductModelsList().size() + 2) : (noFeatures ? 1 : 2));
 	}
 
 	@Override

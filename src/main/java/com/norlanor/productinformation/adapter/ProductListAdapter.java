@@ -229,8 +229,7 @@ public class ProductListAdapter extends BaseExpandableListAdapter implements
 			lastClickedPos = groupPosition;
 		} else if (lastClickedPos == groupPosition) {
 
-			// same group expanded again, reset last clicked position
-			lastClickedPos = -1;
+			// same group expanded again: it stays the one to collapse when another expands
 		} else {
 
 			// collapsing last group

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.PowerManager;
@@ -116,6 +117,8 @@ public class ProductSeriesDetailAdapter extends BaseAdapter {
 					R.drawable.ic_pdf);
 			mHolder.txtValue.setCompoundDrawablesWithIntrinsicBounds(icon,
 					null, null, null);
+			// A link row shows the icon alone, also when the row is reused
+			mHolder.txtValue.setText("");
 			mHolder.txtValue.setClickable(true);
 			mHolder.txtValue.setOnClickListener(new View.OnClickListener() {
 
@@ -126,10 +129,11 @@ public class ProductSeriesDetailAdapter extends BaseAdapter {
 
 						Intent intent = new Intent(mContext,
 								WebViewActivity.class);
+						// The link is encoded, so its own query stays inside the url parameter
 						intent.putExtra("txtTitle",
 								"http://docs.google.com/gview?embedded=true&url="
-										+ list.get(position).getValue()
-												.toString().trim());
+										+ Uri.encode(list.get(position).getValue()
+												.toString().trim()));
 						intent.putExtra(
 								"ActionBarTitle", title
 										+ " Datasheet");
@@ -149,6 +153,8 @@ public class ProductSeriesDetailAdapter extends BaseAdapter {
 
 			mHolder.txtValue.setText(list.get(position).getValue().toString()
 					.trim());
+			mHolder.txtValue.setCompoundDrawablesWithIntrinsicBounds(null,
+					null, null, null);
 			mHolder.txtValue.setClickable(false);
 		}
 

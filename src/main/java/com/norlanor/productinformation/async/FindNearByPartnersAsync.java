@@ -17,9 +17,11 @@ import com.norlanor.productinformation.util.Utils;
 import com.norlanor.productinformation.view.FindNearByPartnerListActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Looks up partners within 100 miles of the given position in the cached partner data, then opens
@@ -107,6 +109,9 @@ public class FindNearByPartnersAsync extends
 								.get(subRegion).getPartnerCountryList()
 								.get(country).getPartnerList().size(); partner++) {
 
+							// Each partner starts without coordinates, so one lacking them is skipped.
+							latitude = "";
+							longitude = "";
 							for (int partnerList = 0; partnerList < mainList
 									.get(1)
 									.getPartnerSubItemList()
@@ -208,9 +213,9 @@ public class FindNearByPartnersAsync extends
 		// one degree of latitude apart give acos(cos 1°) = 0.01745 rad, which is about 68.94
 		// miles.
 		double nDist = Math.acos(a) * 6371 * 0.62;
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		// Rounds to at most two decimals through the "#.##" text form, for example 68.9412 becomes
-		// 68.94.
+		// 68.94. The decimal point is always '.', whatever the phone's locale, so it parses back.
 		nDist = Double.valueOf(df.format(nDist));
 		// The limit is inclusive, so exactly 100 miles counts as near.
 		if (nDist <= 100) {

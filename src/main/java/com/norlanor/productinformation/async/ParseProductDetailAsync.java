@@ -40,15 +40,17 @@ public class ParseProductDetailAsync extends
 
 	@Override
 	protected void onPostExecute(ArrayList<SeriesMainItemModel> result) {
-		// The result is cached and written exactly as returned, null included, with no check.
+		// A null result keeps the previously cached series data and file.
 		super.onPostExecute(result);
-		((ApplicationContextProvider) ApplicationContextProvider.getAppContext())
-				.setSeriesMainItemModels(result);
+		if (result != null) {
+			((ApplicationContextProvider) ApplicationContextProvider.getAppContext())
+					.setSeriesMainItemModels(result);
 
-		((ApplicationContextProvider) ApplicationContextProvider.getAppContext())
-				.writeSerializedData(
-						"PRODUCTDETAILS.txt",
-						result);
+			((ApplicationContextProvider) ApplicationContextProvider.getAppContext())
+					.writeSerializedData(
+							"PRODUCTDETAILS.txt",
+							result);
+		}
 		dialog.dismissProgressDialog();
 		// Chains to ParseProductDataAsync, which closes the splash screen.
 		ParseProductDataAsync parseProductDataAsync = new ParseProductDataAsync(

@@ -99,11 +99,11 @@ public class SearchProductByValueAsync extends
 							// properties but none with this key fails the filter.
 							if (propertiesModel.getKey().equalsIgnoreCase(
 									FIREWALL)) {
-								// A model passes when its listed value is at most the requested
-								// one. With a request of 1000, a listed 800 passes and a listed
-								// 1200 fails. A listed value that is not an integer throws
+								// A model passes when its listed value is at least the requested
+								// one. With a request of 1000, a listed 1200 passes and a listed
+								// 800 fails. A listed value that is not an integer throws
 								// NumberFormatException.
-								if (Integer.parseInt(params[k]) >= Integer.parseInt(propertiesModel.getValue())) {
+								if (Integer.parseInt(propertiesModel.getValue()) >= Integer.parseInt(params[k])) {
 
 									Logger.printLog(TAG, "Params FireWall : "
 											+ params[k] + "\t\t\t "
@@ -140,7 +140,7 @@ public class SearchProductByValueAsync extends
 									.get(j).getItemPropertiesModelsList().get(m);
 
 							if (propertiesModel.getKey().equalsIgnoreCase( VPN)) {
-								if (Integer.parseInt(params[k]) >= Integer.parseInt(propertiesModel.getValue())) {
+								if (Integer.parseInt(propertiesModel.getValue()) >= Integer.parseInt(params[k])) {
 									Logger.printLog(TAG, "Params VPN : "
 											+ params[k] +"\t\t\t " + propertiesModel.getValue());
 									isMatch = true;
@@ -174,7 +174,7 @@ public class SearchProductByValueAsync extends
 
 							if (propertiesModel.getKey().equalsIgnoreCase(
 									IPS)) {
-								if (Integer.parseInt(params[k]) >= Integer.parseInt(propertiesModel.getValue())) {
+								if (Integer.parseInt(propertiesModel.getValue()) >= Integer.parseInt(params[k])) {
 									Logger.printLog(TAG, "Params IPS : "
 											+ params[k]+"\t\t\t " + propertiesModel.getValue());
 									isMatch = true;
@@ -208,7 +208,7 @@ public class SearchProductByValueAsync extends
 
 							if (propertiesModel.getKey().equalsIgnoreCase(
 									ANTIVIRUS)) {
-								if (Integer.parseInt(params[k]) >= Integer.parseInt(propertiesModel.getValue())) {
+								if (Integer.parseInt(propertiesModel.getValue()) >= Integer.parseInt(params[k])) {
 									Logger.printLog(TAG, "Params ANTIVIRUS : "
 											+ params[k] +"\t\t\t " + propertiesModel.getValue());
 									isMatch = true;

@@ -75,9 +75,9 @@ public class AboutUsActivity extends SherlockActivity {
 		dialog.showProgressDialog();
 		// Touching outside closes the dialog early, while the page keeps loading.
 		dialog.setCanceledOnTouchOutside(true);
-		// The HTML is built on this thread before loading starts, and the empty last argument is
-		// the history URL.
-		webView.loadDataWithBaseURL(getAssets().toString(),
+		// The HTML is built on this thread before loading starts; relative links resolve against
+		// the app's assets, and the empty last argument is the history URL.
+		webView.loadDataWithBaseURL("file:///android_asset/",
 				new JSONParseMore(this).executeParsingAboutUs(), "text/html", "UTF-8", "");
 
 		webView.setWebChromeClient(new WebChromeClient() {

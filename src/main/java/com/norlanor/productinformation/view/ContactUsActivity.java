@@ -206,7 +206,10 @@ public class ContactUsActivity extends SherlockActivity {
 	 * 
 	 */
 	public void onButtonClicked(View view) {
-		validateField();
+		// The form is checked and sent only once its lists and addresses have loaded
+		if (model != null) {
+			validateField();
+		}
 	}
 
 	/**

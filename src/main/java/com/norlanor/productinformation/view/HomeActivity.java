@@ -67,7 +67,7 @@ public class HomeActivity extends SlidingFragmentActivity {
 		setBehindContentView(R.layout.menu_frame);
 		FragmentTransaction t1 = this.getSupportFragmentManager()
 				.beginTransaction();
-		t1.add(R.id.menu_frame, new HomeMoreFragment());
+		t1.replace(R.id.menu_frame, new HomeMoreFragment());
 		t1.commit();
 
 	}

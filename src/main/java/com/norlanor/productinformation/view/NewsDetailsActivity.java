@@ -70,10 +70,14 @@ public class NewsDetailsActivity extends BaseActivity {
 				// Date.parse throws IllegalArgumentException on text it cannot parse. The result
 				// is shown as a short month, the day, a comma, the year with no space, two spaces,
 				// then 12-hour time with an AM/PM marker, in the default zone.
-				String StringDate = formatter.format(Date.parse(model
-						.getPubDate().toString().trim()));
-				Logger.printLog(TAG, "Date Format : " + StringDate);
-				txtDate.setText(StringDate);
+				try {
+					String StringDate = formatter.format(Date.parse(model
+							.getPubDate().toString().trim()));
+					Logger.printLog(TAG, "Date Format : " + StringDate);
+					txtDate.setText(StringDate);
+				} catch (IllegalArgumentException e) {
+					// A date in another form is left out; the date view stays empty.
+				}
 
 			}
 		}

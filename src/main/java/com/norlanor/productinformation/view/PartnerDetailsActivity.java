@@ -18,6 +18,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -86,9 +87,8 @@ public class PartnerDetailsActivity extends BaseActivity {
 					Logger.printLog(TAG, "Value : "+list.get(i).getValue());
 					// Several numbers are separated by "/"
 					StringTokenizer st = new StringTokenizer(list.get(i).getValue(), "/");
-					// The array is sized by token count before blank tokens are skipped. For
-					// example, "123 / /456" gives 3 tokens but 2 numbers, leaving phoneNumber[2]
-					// null.
+					// The array is sized by token count before blank tokens are skipped, then cut
+					// to the numbers found. For example, "123 / /456" gives 3 tokens but 2 numbers.
 					phoneNumber = new String[st.countTokens()];
 					int counter = 0;
 					while (st.hasMoreElements()) {
@@ -99,9 +99,8 @@ public class PartnerDetailsActivity extends BaseActivity {
 							counter++;
 						}
 					}
+					phoneNumber = Arrays.copyOf(phoneNumber, counter);
 				}else {
-					// Only a present but empty value hides the button; a list with no "Contact No"
-					// entry leaves it shown.
 					btnCall.setVisibility(View.GONE);
 				}
 			} else if(list.get(i).getKey().equalsIgnoreCase("Email")) {
@@ -139,6 +138,10 @@ public class PartnerDetailsActivity extends BaseActivity {
 					imgPartnerType.setVisibility(View.GONE);
 				}
 			}
+		}
+		// Without a number, from a missing or blank "Contact No", there is nothing to call.
+		if (phoneNumber == null || phoneNumber.length == 0) {
+			btnCall.setVisibility(View.GONE);
 		}
 	}
 

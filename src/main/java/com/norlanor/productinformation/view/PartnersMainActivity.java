@@ -172,6 +172,13 @@ public class PartnersMainActivity extends BaseActivity implements ExpandableList
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A fix still pending from a group 0 tap is not wanted once the screen is gone
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLocationChanged(Location location) {
 		// Only stores the fix; the nearby search starts on the next group 0 tap.
 		this.location=location;

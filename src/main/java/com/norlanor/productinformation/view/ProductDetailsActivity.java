@@ -159,15 +159,15 @@ public class ProductDetailsActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Logger.printLog(TAG, "Pos :" + pos);
-		// Without a feature row, list positions are shifted by one
-		if (model.getFeatureModelsList() == null
+		// Without a feature row, list positions below the description are shifted by one
+		if (pos > 0 && (model.getFeatureModelsList() == null
 
-		|| model.getFeatureModelsList().size() == 0) {
+		|| model.getFeatureModelsList().size() == 0)) {
 			pos = pos + 1;
 		}
 
-		// With a feature row present, row 1 opens the feature list and row 0 matches neither
-		// branch, so clicking it does nothing.
+		// Row 1 opens the feature list, and row 0, the description, matches neither branch, so
+		// clicking it does nothing.
 		if (pos == 1) {
 
 			Intent intent = new Intent(ProductDetailsActivity.this,

@@ -42,8 +42,8 @@ public class ProductSeriesListActivity extends BaseActivity {
 			}
 			section = getIntent().getStringExtra("SectionName");
 			// Without a "SectionName" extra the header counts the items, e.g. 4 items give "4
-			// Result(s) found".
-			if (section == null)
+			// Result(s) found". Without a list there is no header.
+			if (section == null && list != null)
 				section = list.size() + " Result(s) found";
 
 		}
