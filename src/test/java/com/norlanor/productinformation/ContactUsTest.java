@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import vendorsite.VendorSite;
 
-/** J17: the Contact Us form from the More menu, posting its lead to the vendor site stub. */
+/** The Contact Us form from the More menu, posting its lead to the vendor site stub. */
 public class ContactUsTest extends AppTestCase {
 
 	private HttpServer site;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J2: the home screen, its tiles and buttons, and the More menu. */
+/** The home screen, its tiles and buttons, and the More menu. */
 public class HomeTest extends AppTestCase {
 
 	@Test

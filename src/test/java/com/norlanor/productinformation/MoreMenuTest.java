@@ -21,7 +21,7 @@ import com.norlanor.productinformation.view.OfficeLocationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J14-J16: About Us, Office Locations and Call Us from the Home screen's More menu. */
+/** About Us, Office Locations and Call Us from the Home screen's More menu. */
 public class MoreMenuTest extends AppTestCase {
 
 	private <T extends Activity> T fromMore(int button, Class<T> type) {

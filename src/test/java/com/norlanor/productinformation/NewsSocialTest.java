@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import vendorsite.VendorSite;
 
-/** J12 News and J13 Social, the feeds coming from the vendor site stub on loopback. */
+/** News and Social, the feeds coming from the vendor site stub on loopback. */
 public class NewsSocialTest extends AppTestCase {
 
 	private HttpServer site;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8-J11: partners by region, North America, a partner's actions with the map, partners near me. */
+/** Partners by region, North America, a partner's actions with the map, partners near me. */
 public class PartnersTest extends AppTestCase {
 
 	private PartnersMainActivity main;

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3 (product catalogue), J4 (series specifications) and J5 (favourites), from home on the shipped data. */
+/** The product catalogue, series specifications and favourites, from home on the shipped data. */
 public class ProductsTest extends AppTestCase {
 
 	private static final String VIEWER = "http://docs.google.com/gview?embedded=true&url=";

@@ -28,7 +28,7 @@ import net.simonvt.numberpicker.NumberPicker;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J6: search by product name and by user count; J7: search by throughput. */
+/** Search by product name, by user count and by throughput. */
 public class SearchTest extends AppTestCase {
 
 	private static final int[] PICKERS = { R.id.activity_search_numberPicker0, R.id.activity_search_numberPicker1,

@@ -15,7 +15,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J1: the start-up chain from SplashActivity to HomeActivity. */
+/** The start-up chain from SplashActivity to HomeActivity. */
 public class StartUpTest extends AppTestCase {
 
 	@Test
