@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.norlanor.productinformation.R;
 import com.norlanor.productinformation.model.PartnerTempPartnerModel;
-import com.norlanor.productinformation.model.SeriesItemPropertiesModel;
 import com.norlanor.productinformation.util.Utils;
 import com.norlanor.productinformation.view.PartnerDetailsActivity;
 
@@ -73,12 +72,11 @@ public class FindNearByPartnerListAdapter extends BaseAdapter {
 		holder.txtCompName.setText("");
 		holder.txtCity.setText("");
 		for (int i = 0; i < list.get(position).getPartnerDetailsList().size(); i++) {
-			// Every entry must be a SeriesItemPropertiesModel, or the cast throws.
-			if(((SeriesItemPropertiesModel) list.get(position).getPartnerDetailsList().get(i)).getKey().equalsIgnoreCase("PartnerName")){
-				holder.txtCompName.setText(((SeriesItemPropertiesModel) list.get(position).getPartnerDetailsList().get(i)).getValue().toString().trim());
+			if(list.get(position).getPartnerDetailsList().get(i).getKey().equalsIgnoreCase("PartnerName")){
+				holder.txtCompName.setText(list.get(position).getPartnerDetailsList().get(i).getValue().toString().trim());
 			}
-			if(((SeriesItemPropertiesModel) list.get(position).getPartnerDetailsList().get(i)).getKey().equalsIgnoreCase("Address")){
-				holder.txtCity.setText(((SeriesItemPropertiesModel) list.get(position).getPartnerDetailsList().get(i)).getValue().toString().trim());
+			if(list.get(position).getPartnerDetailsList().get(i).getKey().equalsIgnoreCase("Address")){
+				holder.txtCity.setText(list.get(position).getPartnerDetailsList().get(i).getValue().toString().trim());
 			}
 		}
 		holder.txtDist.setText(list.get(position).getDistance());

@@ -12,7 +12,6 @@ import com.norlanor.productinformation.R;
 import com.norlanor.productinformation.adapter.FindNearByPartnerListAdapter;
 import com.norlanor.productinformation.adapter.SeparatedListAdapter;
 import com.norlanor.productinformation.model.PartnerTempPartnerModel;
-import com.norlanor.productinformation.model.SeriesItemPropertiesModel;
 import com.norlanor.productinformation.util.Logger;
 import com.norlanor.productinformation.util.Utils;
 
@@ -41,7 +40,7 @@ public class FindNearByPartnerListActivity extends BaseActivity implements
 		setContentView(R.layout.activity_partnercountrylist_no_spacing);
 		setTitle(getString(R.string.activity_findpartnernearby_txt_header));
 
-		if ((getIntent()) != null) {
+		if (getIntent() != null) {
 			partnerList = (ArrayList<PartnerTempPartnerModel>) getIntent()
 					.getSerializableExtra("model");
 
@@ -114,9 +113,9 @@ public class FindNearByPartnerListActivity extends BaseActivity implements
 				  int j=0;
 				  while(j<partnerList.get(i).getPartnerDetailsList().size()){
 				 
-				  if(((SeriesItemPropertiesModel) partnerList.get(i).getPartnerDetailsList().get(j)).getKey().equalsIgnoreCase("PartnerName")){
+				  if(partnerList.get(i).getPartnerDetailsList().get(j).getKey().equalsIgnoreCase("PartnerName")){
 				  
-				  if(((SeriesItemPropertiesModel) partnerList.get(i).getPartnerDetailsList().get(j)).getValue
+				  if(partnerList.get(i).getPartnerDetailsList().get(j).getValue
 				  ().toLowerCase
 				  (Locale.getDefault()).contains(s.toString().toLowerCase(
 				  Locale.getDefault()))){ 

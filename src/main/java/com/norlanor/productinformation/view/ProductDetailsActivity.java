@@ -186,9 +186,9 @@ public class ProductDetailsActivity extends BaseActivity implements
 
 			// A product with features opens its feature list, and this takes precedence over its
 			// series list when both are present.
-			if ((model.getProductModelsList().get(pos))
+			if (model.getProductModelsList().get(pos)
 					.getProductFeatureModelsList() != null
-					&& (model.getProductModelsList().get(pos))
+					&& model.getProductModelsList().get(pos)
 							.getProductFeatureModelsList().size() > 0) {
 				if (model.getProductModelsList().get(pos)
 						.getProductFeatureModelsList() != null
@@ -197,19 +197,19 @@ public class ProductDetailsActivity extends BaseActivity implements
 					Intent intent = new Intent(ProductDetailsActivity.this,
 							ProductFeatureListActivity.class);
 					intent.putExtra("model",
-							(model.getProductModelsList().get(pos))
+							model.getProductModelsList().get(pos)
 									.getProductFeatureModelsList());
 					intent.putExtra("txtTitle", model.getName());
 					// Concatenating with the empty string turns a null series name into the text
 					// "null".
 					intent.putExtra("SectionName", ""
-							+ (model.getProductModelsList().get(pos))
+							+ model.getProductModelsList().get(pos)
 									.getSeriesName());
 					startActivity(intent);
 				}
-			} else if ((model.getProductModelsList().get(pos))
+			} else if (model.getProductModelsList().get(pos)
 					.getProductSeriesModelsList() != null
-					&& (model.getProductModelsList().get(pos))
+					&& model.getProductModelsList().get(pos)
 							.getProductSeriesModelsList().size() > 0) {
 
 				// A single series opens its page directly, keyed by product name. More than one
@@ -243,11 +243,11 @@ public class ProductDetailsActivity extends BaseActivity implements
 					Intent intent = new Intent(ProductDetailsActivity.this,
 							ProductSeriesListActivity.class);
 					intent.putExtra("model",
-							(model.getProductModelsList().get(pos))
+							model.getProductModelsList().get(pos)
 									.getProductSeriesModelsList());
 					intent.putExtra("txtTitle", model.getName());
 					intent.putExtra("SectionName", ""
-							+ (model.getProductModelsList().get(pos))
+							+ model.getProductModelsList().get(pos)
 									.getSeriesName());
 					startActivity(intent);
 				}

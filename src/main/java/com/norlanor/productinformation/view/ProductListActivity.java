@@ -11,7 +11,6 @@ import com.norlanor.productinformation.adapter.ProductListAdapter;
 import com.norlanor.productinformation.model.ProductMainItemModel;
 import com.norlanor.productinformation.util.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -84,9 +83,7 @@ public class ProductListActivity extends BaseActivity implements
 				if (list.get(groupPosition).getSubItemModels().size() == 1) {
 					Intent intent = new Intent(ProductListActivity.this,
 							ProductDetailsActivity.class);
-					// The cast picks the Serializable overload of putExtra, so the sub-item
-					// travels as a serialized extra.
-					intent.putExtra("model", (Serializable) list.get(groupPosition)
+					intent.putExtra("model", list.get(groupPosition)
 							.getSubItemModels().get(0));
 					startActivity(intent);
 				}
@@ -132,7 +129,7 @@ public class ProductListActivity extends BaseActivity implements
 
 		Intent intent = new Intent(ProductListActivity.this,
 				ProductDetailsActivity.class);
-		intent.putExtra("model", (Serializable) list.get(groupPosition).getSubItemModels()
+		intent.putExtra("model", list.get(groupPosition).getSubItemModels()
 				.get(childPosition));
 		startActivity(intent);
 		// Returning true marks the child click as handled.

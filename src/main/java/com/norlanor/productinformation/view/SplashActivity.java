@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * 1500 ms.
 	 */
-	private static final long SPLASH_TIME = (long) (3000 / 2);
+	private static final long SPLASH_TIME = 1500;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -45,7 +45,7 @@ public class WebViewActivity extends SherlockFragmentActivity {
 		((TextView)findViewById(R.id.footer_text)).setText(
 				getResources().getString(
 						R.string.extra_copyright,
-						Integer.valueOf(Utils.getCurrentYear())));
+						Utils.getCurrentYear()));
 
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_actionbar));
