@@ -118,8 +118,7 @@ public class JSONParseMore {
 	 * @return: Locally parse json data
 	 */
 	public String executeParsingAboutUs() {
-		String resultMain = readJSONFile();
-		return parseAboutContent(resultMain);
+		return parseAboutContent(readJSONFile());
 	}
 	
 	/**
@@ -243,8 +242,7 @@ public class JSONParseMore {
 	 * @return: Locally parse json data
 	 */
 	public MoreModel executeParsingRequestUs() {
-		String resultMain = readJSONFile();
-		return parseRequestUsContent(resultMain);
+		return parseRequestUsContent(readJSONFile());
 	}
 	
 	/***
@@ -296,8 +294,7 @@ public class JSONParseMore {
 	 * @return: Locally parse json data
 	 */
 	public ArrayList<MoreModel> executeParsingCallUs() {
-		String resultMain = readJSONFile();
-		return parseCallUs(resultMain);
+		return parseCallUs(readJSONFile());
 	}
 	
 	/***
@@ -380,7 +377,6 @@ public class JSONParseMore {
 	 * @return: Locally parse json data
 	 */
 	public ArrayList<OfficeLocModel> executeParsingContactUs() {
-		String resultMain = readJSONFile();
-		return parseContactUs(resultMain);
+		return parseContactUs(readJSONFile());
 	}
 }

@@ -65,15 +65,11 @@ public class JSONParsePartnerDetails {
 			}
 		}
 
-		String jsonString = writer.toString();
-		jsonString = jsonString.trim();
-		
-		return jsonString.trim();
+		return writer.toString().trim();
 	}
 
 	public ArrayList<PartnerMainModel> executeParsing( ) {
-		String tempJSON = readJSONFile();
-		return parseJSONString(tempJSON);
+		return parseJSONString(readJSONFile());
 	}
 
 	/**
@@ -178,7 +174,6 @@ public class JSONParsePartnerDetails {
 					}
 					partnerMainList.add(partnerMainModel);
 				}
-				return partnerMainList;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

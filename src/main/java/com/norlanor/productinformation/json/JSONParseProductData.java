@@ -53,7 +53,7 @@ public class JSONParseProductData {
 
 			try {
 
-				if (Build.VERSION.SDK_INT <= 14) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					reader = new BufferedReader(new InputStreamReader(iS,
 							unicodeFormat));
 				} else {
@@ -78,10 +78,7 @@ public class JSONParseProductData {
 			}
 		}
 
-		String jsonString = writer.toString();
-		jsonString = jsonString.trim();
-
-		return jsonString.trim();
+		return writer.toString().trim();
 	}
 
 	/**
@@ -94,12 +91,12 @@ public class JSONParseProductData {
 		ArrayList<ProductMainItemModel> mainList = new ArrayList<ProductMainItemModel>();
 
 		try {
-			JSONArray jsonObjectMain = new JSONArray(tempJSON);
-			if (jsonObjectMain != null && jsonObjectMain.length() > 0) {
+			JSONArray jsonArrayMain = new JSONArray(tempJSON);
+			if (jsonArrayMain != null && jsonArrayMain.length() > 0) {
 				JSONObject jsonObject = null;
 
-				for (int i = 0; i < jsonObjectMain.length(); i++) {
-					jsonObject = jsonObjectMain.getJSONObject(i);
+				for (int i = 0; i < jsonArrayMain.length(); i++) {
+					jsonObject = jsonArrayMain.getJSONObject(i);
 
 					ProductMainItemModel productMainItemModel = new ProductMainItemModel();
 
@@ -252,7 +249,6 @@ public class JSONParseProductData {
 	 * Reads and parses the resource again on every call; nothing is cached between calls.
 	 */
 	public ArrayList<ProductMainItemModel> executeParsing( ) {
-		String tempJSON = readJSONFile();
-		return parseJSONString(tempJSON);
+		return parseJSONString(readJSONFile());
 	}
 }

@@ -169,7 +169,6 @@ public class JSONParseProductDetail {
 	}
 
 	public ArrayList<SeriesMainItemModel> executeParsingProductDetail( ){
-		String tempJSON = readJSONFile();
-		return parseProductDetails(tempJSON);
+		return parseProductDetails(readJSONFile());
 	}
 }
