@@ -56,8 +56,7 @@ public class OfficeLocationAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// convertView is ignored and a fresh row is inflated on every call, so sales-inquiry rows
 		// added to lnLayout never pile up on a row reused from another position.
-		View view = null;
-		view = ((Activity) mContext).getLayoutInflater().inflate(
+		View view = ((Activity) mContext).getLayoutInflater().inflate(
 				R.layout.row_officeloc, null);
 
 		final ViewHolder holder = new ViewHolder();
@@ -215,15 +214,15 @@ public class OfficeLocationAdapter extends BaseAdapter {
 			// label/value row appended to lnLayout, each dialling the number it displays.
 			holder.txtSalesInq.setVisibility(View.GONE);
 			for (int i = 0; i < list.get(position).getListSalesInq().size(); i++) {
-				View view1 = ((Activity) mContext).getLayoutInflater()
+				View salesInqRow = ((Activity) mContext).getLayoutInflater()
 						.inflate(R.layout.row_officeloc_saleinquiry, null);
-				TextView txtLabel = (TextView) view1
+				TextView txtLabel = (TextView) salesInqRow
 						.findViewById(R.id.row_contactus_saleinquiry_txt_label);
 				txtLabel.setTypeface(Utils.getTypeface(mContext,
 						"fonts/myriadpro.ttf"));
 				txtLabel.setText(list.get(position).getListSalesInq().get(i)
 						.getFeatureDesc());
-				final TextView txtValue = (TextView) view1
+				final TextView txtValue = (TextView) salesInqRow
 						.findViewById(R.id.row_contactus_saleinquiry_txt_value);
 				txtValue.setTypeface(Utils.getTypeface(mContext,
 						"fonts/myriadpro.ttf"));
@@ -241,7 +240,7 @@ public class OfficeLocationAdapter extends BaseAdapter {
 								txtValue.getText().toString());
 					}
 				});
-				holder.lnLayout.addView(view1);
+				holder.lnLayout.addView(salesInqRow);
 			}
 		} else {
 			// A null or empty sales-inquiry list hides the section together with its heading.

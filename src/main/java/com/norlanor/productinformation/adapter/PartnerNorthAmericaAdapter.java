@@ -61,9 +61,9 @@ public class PartnerNorthAmericaAdapter extends BaseAdapter {
 					.findViewById(R.id.row_partnernorthamerica_txt_label_contact);
 			txtLabelContact.setTypeface(Utils.getTypeface(mContext,
 					"fonts/myriadpro_bold.ttf"));
-			holder.txtLabelSales = (TextView) convertView
+			holder.txtLabelState = (TextView) convertView
 					.findViewById(R.id.row_partnernorthamerica_txt_label_state);
-			holder.txtLabelSales.setTypeface(Utils.getTypeface(mContext,
+			holder.txtLabelState.setTypeface(Utils.getTypeface(mContext,
 					"fonts/myriadpro_bold.ttf"));
 			holder.txtContactPerson = (TextView) convertView
 					.findViewById(R.id.row_partnernorthamerica_txt_value_contact);
@@ -107,11 +107,11 @@ public class PartnerNorthAmericaAdapter extends BaseAdapter {
 						if (list.get(i).getValue() != null
 								&& list.get(i).getValue().length() > 0) {
 							holder.txtState.setText(list.get(i).getValue());
-							holder.txtLabelSales.setVisibility(View.VISIBLE);
+							holder.txtLabelState.setVisibility(View.VISIBLE);
 							holder.txtState.setVisibility(View.VISIBLE);
 
 						} else {
-							holder.txtLabelSales.setVisibility(View.GONE);
+							holder.txtLabelState.setVisibility(View.GONE);
 							holder.txtState.setVisibility(View.GONE);
 						}
 					}
@@ -133,6 +133,6 @@ public class PartnerNorthAmericaAdapter extends BaseAdapter {
 	}
 
 	private class ViewHolder {
-		private TextView txtContactPerson, txtState, txtLabelSales;
+		private TextView txtContactPerson, txtState, txtLabelState;
 	}
 }

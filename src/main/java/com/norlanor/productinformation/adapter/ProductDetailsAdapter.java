@@ -24,7 +24,7 @@ public class ProductDetailsAdapter extends BaseAdapter {
 	private TextView txtTitle;
 	private ExpandableTextView txtDesc;
 	private ProductSubItemModel model;
-	private boolean flag=false;
+	private boolean isWithoutFeatureHeading=false;
 
 	private Context mContext;
 
@@ -93,15 +93,15 @@ public class ProductDetailsAdapter extends BaseAdapter {
 					else{
 						// Records that row 1 already shows series 0. It is set only here and never
 						// reset, so later rows depend on row 1 having been bound first.
-						flag=true;
+						isWithoutFeatureHeading=true;
 						txtTitle.setText(model.getProductModelsList().get(position - 1)
 								.getSeriesName());
 					}
 			}
 			else{
-				// For example, position 2 maps to series 1 when flag is set, and to series 0 when
-				// row 1 holds the feature heading.
-				int index=(flag ? position-1 : position-2);
+				// For example, position 2 maps to series 1 when isWithoutFeatureHeading is set, and
+				// to series 0 when row 1 holds the feature heading.
+				int index=(isWithoutFeatureHeading ? position-1 : position-2);
 				txtTitle.setText(model.getProductModelsList().get(index)
 							.getSeriesName());
 			}			

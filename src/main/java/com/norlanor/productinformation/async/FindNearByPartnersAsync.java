@@ -112,7 +112,7 @@ public class FindNearByPartnersAsync extends
 							// Each partner starts without coordinates, so one lacking them is skipped.
 							latitude = "";
 							longitude = "";
-							for (int partnerList = 0; partnerList < mainList
+							for (int detail = 0; detail < mainList
 									.get(1)
 									.getPartnerSubItemList()
 									.get(subItem)
@@ -121,7 +121,7 @@ public class FindNearByPartnersAsync extends
 									.getPartnerCountryList()
 									.get(country).getPartnerList()
 									.get(partner).getPartnerDetailsList()
-									.size(); partnerList++) {
+									.size(); detail++) {
 
 								SeriesItemPropertiesModel propertiesModel = mainList
 										.get(1)
@@ -133,7 +133,7 @@ public class FindNearByPartnersAsync extends
 										.get(country).getPartnerList()
 										.get(partner)
 										.getPartnerDetailsList()
-										.get(partnerList);
+										.get(detail);
 
 								// A partner's coordinates are taken from its detail key/value
 								// pairs, with keys matched ignoring case.
@@ -155,9 +155,9 @@ public class FindNearByPartnersAsync extends
 								double dist = calculateDistance(lat, lon,
 										latitude, longitude);
 
-								// flag is set by calculateDistance as a side effect. It must be
-								// read right after that call and before any other call to it.
-								if (flag) {
+								// isWithinRange is set by calculateDistance as a side effect. It must
+								// be read right after that call and before any other call to it.
+								if (isWithinRange) {
 									PartnerTempPartnerModel partnerModel = mainList
 											.get(1)
 											.getPartnerSubItemList()
@@ -189,11 +189,11 @@ public class FindNearByPartnersAsync extends
 	 * Written only by calculateDistance. It holds the result of the 100-mile check for the most
 	 * recent call.
 	 */
-	private boolean flag;
+	private boolean isWithinRange;
 
 	/**
 	 * calculateDistance method used to calculate the distance in miles
-	 * between the given start and end coordinates; sets flag when the
+	 * between the given start and end coordinates; sets isWithinRange when the
 	 * distance is within 100 miles
 	 */
 	private double calculateDistance(String startLat, String startLon,
@@ -219,9 +219,9 @@ public class FindNearByPartnersAsync extends
 		nDist = Double.valueOf(df.format(nDist));
 		// The limit is inclusive, so exactly 100 miles counts as near.
 		if (nDist <= 100) {
-			flag = true;
+			isWithinRange = true;
 		} else {
-			flag = false;
+			isWithinRange = false;
 		}
 		return nDist;
 	}
@@ -236,8 +236,7 @@ public class FindNearByPartnersAsync extends
 			double currentDistance = Double.parseDouble(current.getDistance().split(" ")[0]);
 			double nextDistance = Double.parseDouble(next.getDistance().split(" ")[0]);
 			// Ascending order. Double.compare also gives a consistent order for equal distances.
-			int compare = Double.compare(currentDistance, nextDistance);
-			return compare;
+			return Double.compare(currentDistance, nextDistance);
 		}
 	}
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class SearchProductByKeywordAsync extends
 		AsyncTask<String, Void, ArrayList<ProductSeriesModel>> {
 
-	private final String TAG = SearchProductByValueAsync.class.getSimpleName();
+	private final String TAG = SearchProductByKeywordAsync.class.getSimpleName();
 	private Context mContext;
 	private AsyncProgressDialog dialog;
 	private ApplicationContextProvider application;

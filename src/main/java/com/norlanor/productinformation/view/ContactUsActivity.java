@@ -216,65 +216,65 @@ public class ContactUsActivity extends SherlockActivity {
 	 * Validate field.
 	 */
 	private void validateField() {
-		boolean flag = true;
+		boolean valid = true;
 
 		// An else-if chain in form order. Only the first missing or invalid field is reported per
-		// tap, and flag stays true only when no branch matched.
+		// tap, and valid stays true only when no branch matched.
 		if (Utils.isEmpty(edtFirstName)) {
-			flag = false;
+			valid = false;
 			edtFirstName.requestFocus(0);
 			edtFirstName.setError(edtFirstName.getHint().toString());
 		} else if (Utils.isEmpty(edtLastName)) {
-			flag = false;
+			valid = false;
 			edtLastName.requestFocus(0);
 			edtLastName.setError(edtLastName.getHint().toString());
 		} else if (Utils.isEmpty(edtCompName)) {
-			flag = false;
+			valid = false;
 			edtCompName.requestFocus(0);
 			edtCompName.setError(edtCompName.getHint().toString());
 		} else if (spnEmp.getSelectedItemPosition() == 0) {
-			flag = false;
+			valid = false;
 			Utils.displayDialog(mContext, getString(R.string.app_name), spnEmp
 					.getItemAtPosition(0).toString(), false);
 		} else if (Utils.isEmpty(edtEmail)) {
-			flag = false;
+			valid = false;
 			edtEmail.requestFocus(0);
 			edtEmail.setError(edtEmail.getHint().toString());
 		} else if (!Utils.validateEmail(edtEmail.getText().toString().trim())) {
-			flag = false;
+			valid = false;
 			edtEmail.requestFocus(0);
 			edtEmail.setError("Invalid Email Id");
 		} else if (Utils.isEmpty(edtPhone)) {
-			flag = false;
+			valid = false;
 			edtPhone.requestFocus(0);
 			edtPhone.setError(edtPhone.getHint().toString());
 		} else if (Utils.isEmpty(edtCity)) {
-			flag = false;
+			valid = false;
 			edtCity.requestFocus(0);
 			edtCity.setError(edtCity.getHint().toString());
 		} else if (spnCountry.getSelectedItemPosition() == 0) {
-			flag = false;
+			valid = false;
 			Utils.displayDialog(mContext, getString(R.string.app_name),
 					spnCountry.getItemAtPosition(0).toString(), false);
 		} else if (Utils.isEmpty(edtState)) {
-			flag = false;
+			valid = false;
 			edtState.requestFocus(0);
 			edtState.setError(edtState.getHint().toString());
 		} else if (spnRequestType.getSelectedItemPosition() == 0) {
-			flag = false;
+			valid = false;
 			Utils.displayDialog(mContext, getString(R.string.app_name),
 					spnRequestType.getItemAtPosition(0).toString(), false);
 		} else if (Utils.isEmpty(edtDesc)) {
-			flag = false;
+			valid = false;
 			edtDesc.requestFocus(0);
 			edtDesc.setError(edtDesc.getHint().toString());
 		} else if (spnInfoSource.getSelectedItemPosition() == 0) {
-			flag = false;
+			valid = false;
 			Utils.displayDialog(mContext, getString(R.string.app_name),
 					spnInfoSource.getItemAtPosition(0).toString(),
 					false);
 		}
-		if (flag == true) {
+		if (valid) {
 
 			// The post starts only with a connection; otherwise nothing is sent and the user is
 			// told there is no connection.
@@ -538,7 +538,7 @@ public class ContactUsActivity extends SherlockActivity {
 				if (result.contains("contactsuccess")) {
 
 					Toast.makeText(mContext,
-							"You\'ve successfully submitted form",
+							"You've successfully submitted form",
 							Toast.LENGTH_LONG).show();
 					
 					// Closes the form through the activity's back handling, so the same slide-out
@@ -600,7 +600,7 @@ public class ContactUsActivity extends SherlockActivity {
 		protected void onPostExecute(MoreModel result) {
 			super.onPostExecute(result);
 
-			if ((mContext != null)) {
+			if (mContext != null) {
 				dialog.dismissProgressDialog();
 			}
 

@@ -147,9 +147,9 @@ public class HomeActivity extends SlidingFragmentActivity {
 			startActivity(intentAboutUs);
 			break;
 		case R.id.activity_home_more_btn_callus :
-			Intent intentFaq = new Intent(HomeActivity.this,
+			Intent intentCallUs = new Intent(HomeActivity.this,
 					CallUsActivity.class);
-			startActivity(intentFaq);
+			startActivity(intentCallUs);
 			break;
 		case R.id.activity_home_more_btn_contactus :
 			Intent intentContact = new Intent(HomeActivity.this,

@@ -35,7 +35,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
 		initComp();
 		((TextView)findViewById(R.id.footer_text)).setText(getResources().getString(R.string.extra_copyright, Utils.getCurrentYear()));
-		if ((getIntent()) != null) {
+		if (getIntent() != null) {
 
 			setTitle(getIntent().getStringExtra("txtTitle"));
 			// The model and its title, link and description must be non-null, since each is
@@ -71,10 +71,10 @@ public class NewsDetailsActivity extends BaseActivity {
 				// is shown as a short month, the day, a comma, the year with no space, two spaces,
 				// then 12-hour time with an AM/PM marker, in the default zone.
 				try {
-					String StringDate = formatter.format(Date.parse(model
+					String dateStr = formatter.format(Date.parse(model
 							.getPubDate().toString().trim()));
-					Logger.printLog(TAG, "Date Format : " + StringDate);
-					txtDate.setText(StringDate);
+					Logger.printLog(TAG, "Date Format : " + dateStr);
+					txtDate.setText(dateStr);
 				} catch (IllegalArgumentException e) {
 					// A date in another form is left out; the date view stays empty.
 				}

@@ -34,7 +34,7 @@ public class NewsListActivity extends BaseActivity implements
 	private Context mContext;
 
 	private ListView lv;
-	private TextView view;
+	private TextView txtEmpty;
 
 	private String url="";
 
@@ -75,14 +75,13 @@ public class NewsListActivity extends BaseActivity implements
 		lv = (ListView) findViewById(R.id.activity_partnercountrylist_lv);
 		lv.setOnItemClickListener(this);
 
-		view = (TextView) findViewById(R.id.empty);
-		view.setVisibility(View.GONE);
+		txtEmpty = (TextView) findViewById(R.id.empty);
+		txtEmpty.setVisibility(View.GONE);
 	}
 
 	private void setNewsFeedListing() {
 		newsFeedParser = new XMLParseNewsFeed();
-		CallNewFeederAsync newsFeed = new CallNewFeederAsync();
-		newsFeed.execute();
+		new CallNewFeederAsync().execute();
 		
 	}
 
@@ -129,10 +128,10 @@ public class NewsListActivity extends BaseActivity implements
 			if (result != null) {
 				lv.setAdapter(new NewsListAdapter(mContext, result));
 			} else {
-				view.setVisibility(View.VISIBLE);
+				txtEmpty.setVisibility(View.VISIBLE);
 				// The empty view is attached only on failure, so an empty but successful feed
 				// shows a blank list with no message.
-				lv.setEmptyView(view);
+				lv.setEmptyView(txtEmpty);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public class OfficeLocationActivity extends BaseActivity {
 	private AsyncProgressDialog dialog;
 
 	private ListView lv;
-	private TextView view;
+	private TextView txtEmpty;
 
 	@Override
 	protected void onCreate(Bundle savedInstancesState) {
@@ -62,8 +62,8 @@ public class OfficeLocationActivity extends BaseActivity {
 				dialog.dismissProgressDialog();
 			} else {
 				dialog.dismissProgressDialog();
-				view.setVisibility(View.VISIBLE);
-				lv.setEmptyView(view);
+				txtEmpty.setVisibility(View.VISIBLE);
+				lv.setEmptyView(txtEmpty);
 			}
 		}
 	}
@@ -89,8 +89,8 @@ public class OfficeLocationActivity extends BaseActivity {
 		
 		lv = (ListView) findViewById(R.id.activity_partnercountrylist_lv);
 
-		view = (TextView) findViewById(R.id.empty);
-		view.setVisibility(View.GONE);
+		txtEmpty = (TextView) findViewById(R.id.empty);
+		txtEmpty.setVisibility(View.GONE);
 
 		dialog = new AsyncProgressDialog(OfficeLocationActivity.this);
 	}

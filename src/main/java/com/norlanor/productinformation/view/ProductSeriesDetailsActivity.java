@@ -53,7 +53,7 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 	private final String TAG = ProductSeriesDetailsActivity.class.getSimpleName();
 	private ImageView imgMenu;
 	private AsyncProgressDialog dialog;
-	private TextView view;
+	private TextView txtEmpty;
 
 	// //////////////////----------------------- Activity life-cycle
 	// ---------------------------/////////////////////////////////////////
@@ -134,7 +134,7 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 		((TextView) findViewById(R.id.footer_text)).setText(getResources()
 				.getString(R.string.extra_copyright, Utils.getCurrentYear()));
 
-		// Must run before the task starts, because onPostExecute uses lv and view.
+		// Must run before the task starts, because onPostExecute uses lv and txtEmpty.
 		initComp();
 
 		// Needs imgMenu and search, both set above.
@@ -207,8 +207,8 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 
 		lv = (ListView) findViewById(R.id.activity_partnercountrylist_lv);
 
-		view = (TextView) findViewById(R.id.empty);
-		view.setVisibility(View.GONE);
+		txtEmpty = (TextView) findViewById(R.id.empty);
+		txtEmpty.setVisibility(View.GONE);
 
 	}
 
@@ -328,7 +328,7 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 			// adapter stays empty and the empty view is shown.
 			for (int i = 0; i < arrModel.size(); i++) {
 				if (params[0].toString().equalsIgnoreCase(
-						(arrModel.get(i)).getProductName())) {
+						arrModel.get(i).getProductName())) {
 					shownIndex = i;
 					ArrayList<SeriesItemDetailModel> detailModelslist = arrModel
 							.get(i).getSeriesItemDetailModelsList();
@@ -361,8 +361,8 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 			if (separatedListAdapter != null && separatedListAdapter.getCount() > 0)
 				lv.setAdapter(separatedListAdapter);
 			else {
-				view.setVisibility(View.VISIBLE);
-				lv.setEmptyView(view);
+				txtEmpty.setVisibility(View.VISIBLE);
+				lv.setEmptyView(txtEmpty);
 			}
 
 		}
