@@ -74,7 +74,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 
 	}
 
-	// /////////////---------------------- Datamember方法 ----------------------//////////////////
+	// /////////////---------------------- Datamember methods ----------------------//////////////////
 
 	/**
 	 * <p>

@@ -57,7 +57,7 @@ public class ProductFeatureListActivity extends BaseActivity {
 		initComp();
 	}
 
-	// /////////////---------------------- Datamember方法 ----------------------//////////////////
+	// /////////////---------------------- Datamember methods ----------------------//////////////////
 
 	/**
 	 * <p>

@@ -57,7 +57,7 @@ public class ProductListActivity extends BaseActivity implements
 				.getString(R.string.extra_copyright, Utils.getCurrentYear()));
 	}
 
-	// /////////////---------------------- Datamember方法 ----------------------//////////////////
+	// /////////////---------------------- Datamember methods ----------------------//////////////////
 
 	/**
 	 * <p>

@@ -147,7 +147,7 @@ public class ProductSeriesDetailsActivity extends SherlockActivity {
 
 	}
 
-	// /////////////---------------------- Datamember方法 ----------------------//////////////////
+	// /////////////---------------------- Datamember methods ----------------------//////////////////
 
 	/**
 	 * <p>

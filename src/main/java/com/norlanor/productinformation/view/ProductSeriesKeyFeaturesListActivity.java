@@ -71,7 +71,7 @@ public class ProductSeriesKeyFeaturesListActivity extends BaseActivity {
 		setSeriesProductFeatureListing();
 	}
 
-	// /////////////---------------------- Datamember方法 ----------------------//////////////////
+	// /////////////---------------------- Datamember methods ----------------------//////////////////
 
 	/**
 	 * <p>
